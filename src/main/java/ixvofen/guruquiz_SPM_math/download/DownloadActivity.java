@@ -88,7 +88,7 @@ public class DownloadActivity extends Activity {
 		title.setText(intent.getStringExtra("title"));
 		publisher.setText(intent.getStringExtra("publisher"));
 		String strPrice = intent.getStringExtra("price");
-		if(!strPrice.equals(""))
+		if(strPrice.equals(""))
 			strPrice = "FREE";
 		price.setText(strPrice);
 		

@@ -168,7 +168,7 @@ public class MyDatabase {
 
 		dbOpenHelper = new DataBaseHelper(context);
 		// This must be set before createDataBase, which builds every file path from it.
-		DB_PATH = "/data/data/" + context.getPackageName() + "/databases/";
+		DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 		try {
 			dbOpenHelper.createDataBase();
 		} catch (IOException e) {
