@@ -2,11 +2,14 @@ package ixvofen.guruquiz_SPM_math;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.KeyEvent;
 
@@ -14,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** J1, J2: the app's start, its home screen and exit dialog, and a home action. */
@@ -46,5 +50,31 @@ public class MainAcitivityTest {
 		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, share.getAction());
 		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("id=ixvofen.guruquiz_SPM_math"));
+	}
+
+	@Test
+	public void ratePromptComesAfter24HoursUntilDeclined() {
+		MainAcitivity first = Robolectric.setupActivity(MainAcitivity.class);
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		SharedPreferences prefs = first.getSharedPreferences("apprater", Context.MODE_PRIVATE);
+		long firstLaunch = prefs.getLong("date_firstlaunch", 0);
+		assertTrue(firstLaunch > 0);
+
+		prefs.edit().putLong("date_firstlaunch", firstLaunch - 23 * 3600 * 1000L).commit();
+		Robolectric.setupActivity(MainAcitivity.class);
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+		prefs.edit().putLong("date_firstlaunch", firstLaunch - 25 * 3600 * 1000L).commit();
+		Robolectric.setupActivity(MainAcitivity.class);
+		AlertDialog rate = ShadowAlertDialog.getLatestAlertDialog();
+		rate.getButton(AlertDialog.BUTTON_NEUTRAL).performClick(); // "Later"
+		ShadowAlertDialog.reset();
+		Robolectric.setupActivity(MainAcitivity.class);
+		rate = ShadowAlertDialog.getLatestAlertDialog();
+		rate.getButton(AlertDialog.BUTTON_NEGATIVE).performClick(); // "No thanks"
+		shadowOf(Looper.getMainLooper()).idle();
+		ShadowAlertDialog.reset();
+		Robolectric.setupActivity(MainAcitivity.class);
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
 }
