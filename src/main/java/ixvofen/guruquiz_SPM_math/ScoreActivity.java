@@ -1,53 +1,28 @@
 package ixvofen.guruquiz_SPM_math;
 
-import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
-import android.widget.AdapterView;
-import android.widget.LinearLayout;
-import android.widget.ListView;
 
 import ixvofen.guruquiz_SPM_math.googleplayservices.GooglePlayMainActivity;
 import ixvofen.guruquiz_SPM_math.googleplayservices.LeaderboardIds;
 import ixvofen.guruquiz_SPM_math.model.Chapter;
-import ixvofen.guruquiz_SPM_math.model.MyDatabase;
-import ixvofen.guruquiz_SPM_math.utils.AndroidUtils;
-import ixvofen.guruquiz_SPM_math.utils.Utils;
-
-import java.util.Vector;
 
 /**
  * Lists the chapters; tapping one shows that chapter's Play Games leaderboard.
  */
-public class ScoreActivity extends Activity {
-	private Context con;
+public class ScoreActivity extends ChapterChooserActivity {
+	private final LeaderboardIds leaderboardIds = new LeaderboardIds();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.list_page);
-		con = this;
-
-		final Vector<Chapter> chapters = new MyDatabase(con).getAllChapterList();
-		final LeaderboardIds leaderboardIds = new LeaderboardIds();
-		leaderboardIds.initLeaderBoardIds(con);
-
-		ListView lv = (ListView) findViewById(R.id.chapterlistview);
-		lv.setAdapter(Utils.chapterNameAdapter(con, chapters));
-		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				Intent intent = new Intent(con, GooglePlayMainActivity.class);
-				intent.putExtra("LEADERBOARD_ID",
-						leaderboardIds.getLeaderBoardIds(chapters.get(position).getName()));
-				startActivity(intent);
-			}
-		});
-		AndroidUtils.showBannerAds(this, (LinearLayout) findViewById(R.id.layoutAddView));
+		leaderboardIds.initLeaderBoardIds(this);
 	}
 
-	public void setBack(View v) {
-		finish();
+	@Override
+	protected void onChapterClick(Chapter chapter) {
+		Intent intent = new Intent(this, GooglePlayMainActivity.class);
+		intent.putExtra("LEADERBOARD_ID", leaderboardIds.getLeaderBoardIds(chapter.getName()));
+		startActivity(intent);
 	}
 }
