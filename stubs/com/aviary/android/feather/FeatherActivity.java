@@ -13,8 +13,9 @@ import java.net.URL;
 
 /**
  * Stand-in for the Aviary image editor (no editor is available here): it saves the image at its
- * data URI unchanged to the "output" URI and returns RESULT_OK with that URI, or RESULT_CANCELED
- * when the copy fails.
+ * data URI unchanged to the file of the "output" URI and returns RESULT_OK with that file's path as
+ * data (the caller hands it to the media scanner as a path), or RESULT_CANCELED when the copy
+ * fails.
  */
 public class FeatherActivity extends Activity {
 
@@ -28,7 +29,8 @@ public class FeatherActivity extends Activity {
 				final boolean saved = copy(source, output);
 				runOnUiThread(new Runnable() {
 					public void run() {
-						setResult(saved ? RESULT_OK : RESULT_CANCELED, new Intent().setData(output));
+						setResult(saved ? RESULT_OK : RESULT_CANCELED,
+								new Intent().setData(Uri.parse(output.getPath())));
 						finish();
 					}
 				});
