@@ -9,5 +9,5 @@ import ixvofen.guruquiz_SPM_math.model.Chapter;
 public class AppConstant {
 	public static Chapter currentChapter = new Chapter();
 	public static String contactEmail = "contact@quiz-app.example";
-	public static String ADAPPURL = "https://play.google.com/store/apps/details?id=ixvofen.guruquiz_SPM_math";
+	public static String ADAPPURL = "http://www.quiz-app.example/apps";
 }
