@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Vector;
 
-/** J3, J4, J18: chapters and sub-chapters from the shipped database, and its question queries. */
+/** J3, J4, J18, J19: chapters and sub-chapters from the shipped database, its question queries, the banner. */
 @RunWith(RobolectricTestRunner.class)
 public class ChapterListTest {
 
@@ -35,6 +36,7 @@ public class ChapterListTest {
 				shadowOf(home).getNextStartedActivity()).setup().get();
 		ListView list = (ListView) chapters.findViewById(R.id.chapterlistview);
 		assertEquals(3, list.getAdapter().getCount());
+		assertEquals(1, ((LinearLayout) chapters.findViewById(R.id.layoutAddView)).getChildCount());
 
 		android.view.View first = list.getAdapter().getView(0, null, list);
 		assertEquals("1. Introduction to Physics", ((TextView) first.findViewById(R.id.rowchaptername)).getText().toString());
