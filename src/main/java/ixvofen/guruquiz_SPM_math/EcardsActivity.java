@@ -150,8 +150,8 @@ public class EcardsActivity extends Activity implements GetJSONListener {
 		@Override
 	    protected void onActivityResult( int requestCode, int resultCode, Intent data ) {
 	        super.onActivityResult( requestCode, resultCode, data );
-	        // An editor success shows the result URI and then scans it. A picker success sends the
-	        // chosen image straight to the editor.
+	        // An editor success shows the result URI and then scans its file. A picker success sends
+	        // the chosen image straight to the editor.
 	        if(resultCode == RESULT_OK){
 	    	if(requestCode == Edit_image){
 	            mMediaUri = data.getData();
@@ -159,7 +159,7 @@ public class EcardsActivity extends Activity implements GetJSONListener {
 	            Intent finalImageIntent = new Intent(this,EditedImageActivity.class);
 	            finalImageIntent.setData(mMediaUri);
 	            startActivity(finalImageIntent);
-	            updateMedia(mMediaUri.toString());
+	            updateMedia(mMediaUri.getPath());
 	            
 	        }else if(requestCode == PICK_PHOTO_REQUEST) {
 	        	mMediaUri = data.getData();
@@ -178,6 +178,7 @@ public class EcardsActivity extends Activity implements GetJSONListener {
 					Intent intent = new Intent(this, EcardsActivity.class);
 					intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					startActivity(intent);
+					return;
 	            }
 	            Intent intent = new Intent(this, EcardsActivity.class);
 				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

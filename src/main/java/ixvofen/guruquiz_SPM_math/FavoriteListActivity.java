@@ -163,8 +163,11 @@ public class FavoriteListActivity extends Activity {
 			// Taken from this row; WebViewClickListener uses the screen-level category field
 			// instead.
 			final int category = Integer.parseInt(items.get(position)[3]);
-			// A parse or load failure skips the rest of this block, so the date and touch listener
-			// keep whatever the recycled row held. The click handlers below are still set.
+			// A tap on the thumbnail opens the item through the same path as a row click.
+			holder.webView.setOnTouchListener(new WebViewClickListener(
+					holder.webView, parent, position));
+			// A parse or load failure skips the rest of this block and leaves the date empty. The
+			// click handlers below are still set.
 			try {
 				if (category == Constants.CATEGORY_YOUTUBE) {
 					holder.webView.loadUrl(Util.getDefaultImageUrl(items
@@ -174,11 +177,9 @@ public class FavoriteListActivity extends Activity {
 				date = new Date(Long.parseLong(items.get(position)[8]));
 				String d = sdf.format(date);
 				holder.dateView.setText(d);
-				// A tap on the thumbnail opens the item through the same path as a row click.
-				holder.webView.setOnTouchListener(new WebViewClickListener(
-						holder.webView, parent, position));
 
 			} catch (Exception e) {
+				holder.dateView.setText("");
 				e.printStackTrace();
 			}
 			convertView.setOnClickListener(new View.OnClickListener() {

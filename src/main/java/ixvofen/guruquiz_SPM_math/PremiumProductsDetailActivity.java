@@ -19,6 +19,7 @@ import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.t4t.jsoncalls.CallWSTask;
 import com.t4t.jsoncalls.GetJSONListener;
+import com.utils.Util;
 
 import ixvofen.guruquiz_SPM_math.utils.AndroidUtils;
 
@@ -32,7 +33,6 @@ public class PremiumProductsDetailActivity extends Activity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		super.onCreate(savedInstanceState);
 		setContentView(R.layout.product_detail_page);
 
 		initAds();
@@ -40,6 +40,11 @@ public class PremiumProductsDetailActivity extends Activity implements
 	}
 
 	private void poplateView() {
+		// Recreated after the process was killed, the list is gone: back to the list screen.
+		if (PremiumProductsActivity.products == null) {
+			finish();
+			return;
+		}
 		product = PremiumProductsActivity.products.get(getIntent()
 				.getIntExtra("pos", 0));
 		TextView textView = (TextView) findViewById(R.id.title);
@@ -77,7 +82,7 @@ public class PremiumProductsDetailActivity extends Activity implements
 
 		String imageUrl = product.getImage();
 
-		if(!imageUrl.startsWith("http:"))
+		if(!imageUrl.startsWith("http:") && !imageUrl.startsWith("https:"))
 		{
 			imageUrl = "http://www.quiz-app.example/admin/product_image/"+imageUrl;
 		}
@@ -106,12 +111,7 @@ public class PremiumProductsDetailActivity extends Activity implements
 			findViewById(R.id.videoLayout).setVisibility(View.GONE);
 			
 		} else {
-			String videoLink = product.getVideo1();
-			int ind = videoLink.indexOf("embed/");
-			ind = ind + 6;
-			String temp = videoLink.substring(ind);
-			ind = temp.indexOf("'");
-			videoLink = temp.substring(0, ind);
+			String videoLink = Util.getYoutubeID(product.getVideo1());
 			final String id = videoLink;
 			videoImageView1.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -148,12 +148,7 @@ public class PremiumProductsDetailActivity extends Activity implements
 			videoImageView2.setVisibility(View.GONE);
 			
 		} else {
-			String videoLink = product.getVideo2();
-			int ind = videoLink.indexOf("embed/");
-			ind = ind + 6;
-			String temp = videoLink.substring(ind);
-			ind = temp.indexOf("'");
-			videoLink = temp.substring(0, ind);
+			String videoLink = Util.getYoutubeID(product.getVideo2());
 			final String id = videoLink;
 			videoImageView2.setOnClickListener(new View.OnClickListener() {
 				@Override

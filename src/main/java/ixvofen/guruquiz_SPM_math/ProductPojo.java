@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 /**
  * One premium product from the web service, read from its JSON object; a missing field reads as
- * "". video1 and video2 are iframe snippets whose src is a YouTube embed URL.
+ * "". video1 and video2 are YouTube URLs, or iframe snippets whose src is one.
  */
 public class ProductPojo {
 	private final JSONObject json;

@@ -18,11 +18,14 @@ import com.aviary.android.feather.FeatherActivity;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.json.JSONObject;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -196,5 +199,23 @@ public class EcardsAndProductsTest {
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals("http://localhost:8765/files/product_notes.pdf", view.getDataString());
 		await(() -> server.downloadCount("1") == before + 1);
+	}
+
+	@Test
+	public void detailTakesAnyVideoLinkAndLeavesWhenItsListIsGone() throws Exception {
+		// a plain embed URL and a snippet quoted with " (no ' in either)
+		PremiumProductsActivity.products = new ArrayList<>(List.of(new ProductPojo(new JSONObject()
+				.put("image", "http://localhost:8765/files/product3.png")
+				.put("video1", "http://www.youtube.com/embed/dQw4w9WgXcQ")
+				.put("video2", "<iframe src=\"http://www.youtube.com/embed/9bZkp7q19f0\"></iframe>"))));
+		Activity videos = detail(0);
+		videos.findViewById(R.id.video1).performClick();
+		assertEquals("dQw4w9WgXcQ", next(videos).getStringExtra("key_id"));
+		videos.findViewById(R.id.video2).performClick();
+		assertEquals("9bZkp7q19f0", next(videos).getStringExtra("key_id"));
+
+		// recreated after the process was killed: no list, back to the one before
+		PremiumProductsActivity.products = null;
+		assertTrue(detail(0).isFinishing());
 	}
 }

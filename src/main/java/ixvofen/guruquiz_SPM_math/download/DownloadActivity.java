@@ -18,12 +18,14 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import ixvofen.guruquiz_SPM_math.R;
 import ixvofen.guruquiz_SPM_math.ScoreActivity;
 import ixvofen.guruquiz_SPM_math.utils.AndroidUtils;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -204,9 +206,19 @@ public class DownloadActivity extends Activity {
 			e.printStackTrace();
 		}
         Bitmap bitmap = BitmapFactory.decodeStream(istr);
+        closeQuietly(istr);
 
         return bitmap;
     }
+
+	private static void closeQuietly(Closeable c) {
+		try {
+			if (c != null)
+				c.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
 	private void startDownload(String url) {
 		new DownloadFileAsync().execute(url);
 	  }
@@ -250,8 +262,8 @@ public class DownloadActivity extends Activity {
 	
 	/**
 	 * Saves the file to the root of external storage under the text after the last '/'. This is
-	 * the same path that is_file_exist and the button handler check. The task always returns null,
-	 * and onPostExecute decides success by whether the file exists.
+	 * the same path that is_file_exist and the button handler check. The task returns null, or the
+	 * error after removing the partial file; onPostExecute then decides by whether the file exists.
 	 */
 	class DownloadFileAsync extends AsyncTask<String, String, String> {
 		  
@@ -265,6 +277,9 @@ public class DownloadActivity extends Activity {
 		@Override
 		 protected String doInBackground(String... aurl) {
 		  int count;
+		  InputStream input = null;
+		  OutputStream output = null;
+		  File f = null;
 		       
 		  try {
 		            
@@ -282,11 +297,11 @@ public class DownloadActivity extends Activity {
 		          
 		       
 		          
-		          InputStream input = new BufferedInputStream(url.openStream());
+		          input = new BufferedInputStream(url.openStream());
 		          String sdCard = Environment.getExternalStorageDirectory()+"/";
-		          File f = new File(sdCard, file_name);
+		          f = new File(sdCard, file_name);
 		          
-		         OutputStream output = new FileOutputStream(f);
+		         output = new FileOutputStream(f);
 		         
 		       
 		          
@@ -299,7 +314,8 @@ public class DownloadActivity extends Activity {
 		            total += count;
 		              
 		            // The progress is a whole percent, for example 512000 of 1024000 bytes gives
-		            // "50".
+		            // "50". An unknown length (-1) gives none.
+		            if (lenghtOfFile > 0)
 		            publishProgress(""+(int)((total*100)/lenghtOfFile));
 		              
 		      
@@ -310,7 +326,13 @@ public class DownloadActivity extends Activity {
 		         output.close();
 		         input.close();
 		         
-		      } catch (Exception e) {}
+		      } catch (Exception e) {
+		         closeQuietly(output);
+		         closeQuietly(input);
+		         if (f != null)
+		            f.delete();
+		         return e.toString();
+		      }
 		      return null;
 
 		}
@@ -323,8 +345,10 @@ public class DownloadActivity extends Activity {
 		}
 
 		@Override
-		protected void onPostExecute(String unused) {
+		protected void onPostExecute(String error) {
 		  dismissDialog(DIALOG_DOWNLOAD_PROGRESS);
+		  if (error != null)
+			  Toast.makeText(DownloadActivity.this, "Download failed!", Toast.LENGTH_LONG).show();
 		  
 		  // The label changes only if the file is now present.
 		  if(is_file_exist(download_url))

@@ -140,9 +140,11 @@ public class Download_Main_Activity extends Activity {
 				else
 				{
 					// The split honours no quoting, so a comma inside a field shifts every later
-					// column. Trailing empty fields are dropped by split, and any row with fewer
-					// than 20 fields throws at a high index. Column 15 is never read.
-					String[] st = line.split(",");
+					// column. Empty fields are kept, and a row with fewer than 20 fields is
+					// skipped. Column 15 is never read.
+					String[] st = line.split(",", -1);
+					if (st.length < 20)
+						continue;
 				
 					DataItem obj = new DataItem();
 	               
@@ -171,6 +173,12 @@ public class Download_Main_Activity extends Activity {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				reader.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		
 	}

@@ -384,6 +384,7 @@ public class MyDatabase {
 			flashcard.setFavorite(cursor.getInt(8));
 			flashcardDatas.add(flashcard);
 		}
+		cursor.close();
 		return flashcardDatas;
 	}
 

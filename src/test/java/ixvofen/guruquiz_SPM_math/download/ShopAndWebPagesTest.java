@@ -22,7 +22,14 @@ import ixvofen.guruquiz_SPM_math.R;
 import ixvofen.guruquiz_SPM_math.SubChapterListActivity;
 import ixvofen.guruquiz_SPM_math.utils.Utils;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 
 import org.junit.Test;
@@ -30,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import webservice.WebServiceStub;
 
@@ -59,6 +67,7 @@ public class ShopAndWebPagesTest {
 	public void shopListsTheCsvAndTapSendsTheItem() throws Exception {
 		Download_Main_Activity shop = shop();
 		ListView list = shop.findViewById(R.id.listView1);
+		// row 2 ends in an empty discount
 		assertEquals(3, list.getAdapter().getCount());
 		View row = list.getAdapter().getView(2, null, list);
 		assertEquals("Past Year Papers", ((TextView) row.findViewById(R.id.title)).getText());
@@ -130,6 +139,46 @@ public class ShopAndWebPagesTest {
 		} finally {
 			stub.stop();
 		}
+
+		// The connection drops midway: no partial file, no "Open Document", a toast says so.
+		try (ServerSocket drops = dropsMidway()) {
+			File part = new File(Environment.getExternalStorageDirectory(), "broken.pdf");
+			DownloadActivity broken = Robolectric.buildActivity(DownloadActivity.class, new Intent(free)
+					.putExtra("download_url", "http://127.0.0.1:" + drops.getLocalPort() + "/files/broken.pdf"))
+					.setup().get();
+			Button b = broken.findViewById(R.id.download);
+			b.performClick();
+			for (int n = 0; n < 200 && ShadowDialog.getLatestDialog().isShowing(); n++) {
+				Thread.sleep(50);
+				shadowOf(Looper.getMainLooper()).idle();
+			}
+			assertFalse(ShadowDialog.getLatestDialog().isShowing());
+			assertFalse(part.exists());
+			assertEquals("Download", b.getText().toString());
+			assertEquals("Download failed!", ShadowToast.getTextOfLatestToast());
+		}
+	}
+
+	/** Answers each request with a chunked body that breaks off inside its first chunk. */
+	private static ServerSocket dropsMidway() throws IOException {
+		ServerSocket server = new ServerSocket(0, 5, InetAddress.getLoopbackAddress());
+		Thread t = new Thread(() -> {
+			while (!server.isClosed()) {
+				try (Socket s = server.accept()) {
+					BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream()));
+					for (String l = in.readLine(); l != null && !l.isEmpty(); l = in.readLine()) {
+					}
+					OutputStream out = s.getOutputStream();
+					out.write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n2000\r\n".getBytes());
+					out.write(new byte[4096]);
+					out.flush();
+				} catch (IOException closed) {
+				}
+			}
+		});
+		t.setDaemon(true);
+		t.start();
+		return server;
 	}
 
 	@Test
