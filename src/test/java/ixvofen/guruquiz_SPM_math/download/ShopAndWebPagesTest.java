@@ -31,6 +31,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -123,10 +124,7 @@ public class ShopAndWebPagesTest {
 			Button b = notes.findViewById(R.id.download);
 			b.performClick();
 			assertTrue(ShadowDialog.getLatestDialog().isShowing());
-			for (int n = 0; n < 200 && !"Open Document".equals(b.getText().toString()); n++) {
-				Thread.sleep(50);
-				shadowOf(Looper.getMainLooper()).idle();
-			}
+			idleUntil(() -> "Open Document".equals(b.getText().toString()));
 			assertEquals("Open Document", b.getText().toString());
 			assertFalse(ShadowDialog.getLatestDialog().isShowing());
 			assertArrayEquals(Files.readAllBytes(new File("stubs/webservice/data/files/spm_math_notes.pdf").toPath()),
@@ -148,14 +146,19 @@ public class ShopAndWebPagesTest {
 					.setup().get();
 			Button b = broken.findViewById(R.id.download);
 			b.performClick();
-			for (int n = 0; n < 200 && ShadowDialog.getLatestDialog().isShowing(); n++) {
-				Thread.sleep(50);
-				shadowOf(Looper.getMainLooper()).idle();
-			}
+			idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
 			assertFalse(ShadowDialog.getLatestDialog().isShowing());
 			assertFalse(part.exists());
 			assertEquals("Download", b.getText().toString());
 			assertEquals("Download failed!", ShadowToast.getTextOfLatestToast());
+		}
+	}
+
+	/** Idles the main looper until done, up to 10 s. */
+	private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+		for (int n = 0; n < 200 && !done.getAsBoolean(); n++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
 		}
 	}
 
