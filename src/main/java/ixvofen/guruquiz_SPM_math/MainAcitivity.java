@@ -27,7 +27,7 @@ public class MainAcitivity extends Activity {
 	private Context con;
 	private TextView contactusButton;
 	private Button download;
-	private ImageView facebookButton, googpePlusButton,twitterButton,owlButton;
+	private ImageView facebookButton, googlePlusButton,twitterButton,owlButton;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -206,8 +206,8 @@ public class MainAcitivity extends Activity {
 			}
 		});
 
-		googpePlusButton = (ImageView) findViewById(R.id.imgGooglePlus);
-		googpePlusButton.setOnClickListener(new View.OnClickListener() {
+		googlePlusButton = (ImageView) findViewById(R.id.imgGooglePlus);
+		googlePlusButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 

@@ -58,7 +58,7 @@ public class PremiumProductsActivity extends Activity implements
 	public void onRemoteCallComplete(String jsonResp) {
 		ResponseParser parser = new ResponseParser();
 
-		products = parser.parseProductssJson(jsonResp);
+		products = parser.parseProductsJson(jsonResp);
 
 		ListView listView = (ListView) findViewById(R.id.chapterlistview);
 		listView.setAdapter(new ProductAdapter(PremiumProductsActivity.this,

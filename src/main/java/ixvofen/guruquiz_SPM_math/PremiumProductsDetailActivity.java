@@ -36,10 +36,10 @@ public class PremiumProductsDetailActivity extends Activity implements
 		setContentView(R.layout.product_detail_page);
 
 		initAds();
-		poplateView();
+		populateView();
 	}
 
-	private void poplateView() {
+	private void populateView() {
 		// Recreated after the process was killed, the list is gone: back to the list screen.
 		if (PremiumProductsActivity.products == null) {
 			finish();
@@ -186,7 +186,7 @@ public class PremiumProductsDetailActivity extends Activity implements
 	 */
 	public void onRefrencesClick(View v) {
 		Intent browserIntent = new Intent(Intent.ACTION_VIEW);
-		browserIntent.setData(Uri.parse(product.getRefrences()));
+		browserIntent.setData(Uri.parse(product.getReferences()));
 		startActivity(browserIntent);
 
 		CallWSTask callWebTask = new CallWSTask(

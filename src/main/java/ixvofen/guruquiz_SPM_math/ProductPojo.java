@@ -69,7 +69,7 @@ public class ProductPojo {
 		return json.optString("video2");
 	}
 
-	public String getRefrences() {
+	public String getReferences() {
 		return json.optString("refrences");
 	}
 }

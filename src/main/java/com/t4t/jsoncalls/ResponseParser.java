@@ -29,7 +29,7 @@ public class ResponseParser {
 		return eCards;
 	}
 
-	public ArrayList<ProductPojo> parseProductssJson(String json) {
+	public ArrayList<ProductPojo> parseProductsJson(String json) {
 		ArrayList<ProductPojo> products = new ArrayList<ProductPojo>();
 		try {
 			JSONArray array = new JSONObject(json).getJSONArray("products");

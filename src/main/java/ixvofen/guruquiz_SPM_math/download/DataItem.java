@@ -19,7 +19,7 @@ public class DataItem {
 	private String video2;
 	private String image_name;
 	private String file_name;
-	private String totla_downloads;
+	private String total_downloads;
 	private String reference_url;
 	private String deliver_option;
 	private String discount;
@@ -120,8 +120,8 @@ public class DataItem {
 		this.file_name = file_name;
 	}
 
-	public void setTotla_downloads(String totla_downloads) {
-		this.totla_downloads = totla_downloads;
+	public void setTotal_downloads(String total_downloads) {
+		this.total_downloads = total_downloads;
 	}
 
 	public String getReference_url() {

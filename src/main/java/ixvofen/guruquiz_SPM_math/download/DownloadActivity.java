@@ -286,14 +286,14 @@ public class DownloadActivity extends Activity {
 		             URL url = new URL(aurl[0]);
 		             // This connection is used only for the content length. The body is read
 		             // through a second connection opened by url.openStream.
-		             URLConnection conexion = url.openConnection();
-		             conexion.connect();
+		             URLConnection connection = url.openConnection();
+		             connection.connect();
 		             
 		             String file_name = aurl[0].substring(aurl[0].lastIndexOf("/") + 1);       
 		                
 		          
-		          int lenghtOfFile = conexion.getContentLength();
-		          Log.d("ANDRO_ASYNC", "Lenght of file: " + lenghtOfFile);
+		          int lengthOfFile = connection.getContentLength();
+		          Log.d("ANDRO_ASYNC", "Length of file: " + lengthOfFile);
 		          
 		       
 		          
@@ -315,8 +315,8 @@ public class DownloadActivity extends Activity {
 		              
 		            // The progress is a whole percent, for example 512000 of 1024000 bytes gives
 		            // "50". An unknown length (-1) gives none.
-		            if (lenghtOfFile > 0)
-		            publishProgress(""+(int)((total*100)/lenghtOfFile));
+		            if (lengthOfFile > 0)
+		            publishProgress(""+(int)((total*100)/lengthOfFile));
 		              
 		      
 		            output.write(data, 0, count);

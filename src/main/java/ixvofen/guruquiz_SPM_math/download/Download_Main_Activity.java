@@ -163,7 +163,7 @@ public class Download_Main_Activity extends Activity {
 					obj.setVideo2(st[12]);
 					obj.setImage_name(st[13]);
 					obj.setFile_name(st[14]);
-					obj.setTotla_downloads(st[16]);
+					obj.setTotal_downloads(st[16]);
 					obj.setReference_url(st[17]);
 					obj.setDeliver_option(st[18]);
 					obj.setDiscount(st[19]);

@@ -18,12 +18,12 @@ public class AllChapters {
 		AllChapters.allChapters = allChapters;
 	}
 	
-	public static Chapter getChapters(int pos) {
+	public static Chapter getChapter(int pos) {
 		// Throws when pos is outside 0 to size-1.
 		return allChapters.elementAt(pos);
 	}
 
-	public static void setChapter( Chapter ch) {
+	public static void addChapter( Chapter ch) {
 		AllChapters.allChapters.addElement(ch);
 	}
 	

@@ -54,7 +54,7 @@ public class QuizScore {
 	}
 
 	private int correctAns = 0;
-	private int parcent = 0;
+	private int percent = 0;
 	private int time = 0;
 	private int totalQuestions = 0;
 	private int id = 0;
@@ -75,12 +75,12 @@ public class QuizScore {
 		this.correctAns = correctAns;
 	}
 
-	public int getParcent() {
-		return parcent;
+	public int getPercent() {
+		return percent;
 	}
 
-	public void setParcent(int parcent) {
-		this.parcent = parcent;
+	public void setPercent(int percent) {
+		this.percent = percent;
 	}
 
 	public int getTime() {
@@ -102,8 +102,8 @@ public class QuizScore {
 	@Override
 	public String toString() {
 		// The output omits id, quizDate and examImage.
-		return "QuizScore [correctAns=" + correctAns + ", examName=" + examName + ", parcent="
-				+ parcent + ", time=" + time + ", totalQuestions=" + totalQuestions + "]";
+		return "QuizScore [correctAns=" + correctAns + ", examName=" + examName + ", percent="
+				+ percent + ", time=" + time + ", totalQuestions=" + totalQuestions + "]";
 	}
 
 }

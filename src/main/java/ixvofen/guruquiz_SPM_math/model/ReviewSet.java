@@ -31,7 +31,7 @@ public class ReviewSet {
 		ReviewSet.allQuestions.removeAllElements();
 	}
 	
-	public static boolean inEmptyAllQuestions(){
+	public static boolean isEmptyAllQuestions(){
 		return ReviewSet.allQuestions.isEmpty();
 	}
 }
