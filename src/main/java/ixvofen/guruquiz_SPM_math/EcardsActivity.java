@@ -120,7 +120,7 @@ public class EcardsActivity extends Activity implements GetJSONListener {
 	        File baseDirectory;
 
 	        // get the Pictures folder of the Gallery on newer platforms
-	        if ( Build.VERSION.SDK_INT < 8 ) {
+	        if ( Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO ) {
 	            baseDirectory = Environment.getExternalStorageDirectory();
 	        }
 	        else {

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.flurry.android.FlurryAgent;
+import com.utils.Constants;
 
 import ixvofen.guruquiz_SPM_math.download.Download_Main_Activity;
 import ixvofen.guruquiz_SPM_math.utils.AndroidUtils;
@@ -80,7 +81,7 @@ public class MainAcitivity extends Activity {
 	public void openYoutube(View v) {
 		Intent intent = new Intent(con,
 				YoutubeSlideShareChapterActivity.class);
-		intent.putExtra("category",
+		intent.putExtra(Constants.KEY_CATEGORY,
 				Integer.parseInt(v.getTag().toString()));
 		startActivity(intent);
 	}

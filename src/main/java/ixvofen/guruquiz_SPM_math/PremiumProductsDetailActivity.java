@@ -19,6 +19,7 @@ import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.t4t.jsoncalls.CallWSTask;
 import com.t4t.jsoncalls.GetJSONListener;
+import com.utils.Constants;
 import com.utils.Util;
 
 import ixvofen.guruquiz_SPM_math.utils.AndroidUtils;
@@ -120,7 +121,7 @@ public class PremiumProductsDetailActivity extends Activity implements
 
 					Intent intent = new Intent(PremiumProductsDetailActivity.this,
 							YoutubeVideoLoadActivity.class);
-					intent.putExtra("key_id", id);
+					intent.putExtra(Constants.KEY_ID, id);
 					startActivity(intent);
 				}
 			});
@@ -156,7 +157,7 @@ public class PremiumProductsDetailActivity extends Activity implements
 
 					Intent intent = new Intent(PremiumProductsDetailActivity.this,
 							YoutubeVideoLoadActivity.class);
-					intent.putExtra("key_id", id);
+					intent.putExtra(Constants.KEY_ID, id);
 					startActivity(intent);
 				}
 			});

@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
@@ -40,7 +42,7 @@ import java.util.List;
  * preview URL for non-video rows, 5 the media URL, and 7 the bookmark flag ("0" means not
  * bookmarked).
  */
-@TargetApi(8)
+@TargetApi(Build.VERSION_CODES.FROYO)
 public class YoutubeSlideShareListActivity extends Activity {
 	private android.content.SharedPreferences sharedPreference;
 	private android.content.SharedPreferences.OnSharedPreferenceChangeListener prefListener;
@@ -60,8 +62,8 @@ public class YoutubeSlideShareListActivity extends Activity {
 		context = YoutubeSlideShareListActivity.this;
 
 		Intent k = getIntent();
-		// When the extra is absent, the category defaults to 1, which shows video rows.
-		category = k.getIntExtra("category", 1);
+		// When the extra is absent, the category defaults to CATEGORY_YOUTUBE: video rows.
+		category = k.getIntExtra(Constants.KEY_CATEGORY, Constants.CATEGORY_YOUTUBE);
 
 		items = new ArrayList<String[]>();
 		listView = (ListView) findViewById(R.id.chapterlistview);
@@ -75,7 +77,7 @@ public class YoutubeSlideShareListActivity extends Activity {
 		// key_chapter_id arrives as a string. If it is missing or not a number, parseInt throws
 		// and the screen does not open.
 		chapterID = Integer.parseInt(getIntent().getStringExtra(
-				"key_chapter_id"));
+				Constants.KEY_CHAPTER_ID));
 		// The adapter must exist before setListItem runs, because setListItem calls
 		// mAdapter.notifyDataSetChanged.
 		mAdapter = new EfficientAdapter(context);
@@ -89,7 +91,7 @@ public class YoutubeSlideShareListActivity extends Activity {
 		this.prefListener = new SharedPreferences.OnSharedPreferenceChangeListener() {
 			public void onSharedPreferenceChanged(
 					SharedPreferences sharedPreferences, String key) {
-				if ("key_data_updated".equals(key)) {
+				if (Constants.KEY_DATA_UPDATED.equals(key)) {
 					setListItem(chapterID);
 				}
 			}
@@ -202,12 +204,12 @@ public class YoutubeSlideShareListActivity extends Activity {
 
 		public void sendClick() {
 			if (Util.isDeviceOnline(YoutubeSlideShareListActivity.this)) {
-				if (category == 1) {
+				if (category == Constants.CATEGORY_YOUTUBE) {
 					Intent intent = new Intent(
 							YoutubeSlideShareListActivity.this,
 							YoutubeVideoLoadActivity.class);
 					intent.putExtra(
-							"key_id",
+							Constants.KEY_ID,
 							Util.getYoutubeID(items.get(position)[5]));
 					startActivity(intent);
 				} else {
@@ -257,7 +259,7 @@ public class YoutubeSlideShareListActivity extends Activity {
 			// The layout is chosen by the screen's category only when a row is first inflated.
 			// Recycled rows keep that layout.
 			if (convertView == null) {
-				if (category == 1) {
+				if (category == Constants.CATEGORY_YOUTUBE) {
 					convertView = mInflater.inflate(R.layout.youtubelistrow,
 							null);
 				} else {
@@ -288,7 +290,7 @@ public class YoutubeSlideShareListActivity extends Activity {
 			try {
 				// The settings and touch listener below are applied to every row, whichever branch
 				// loads the page.
-				if (category == 1) {
+				if (category == Constants.CATEGORY_YOUTUBE) {
 					holder.webView.loadUrl(Util
 							.getImageUrl(items.get(position)[5]));
 					convertView.setEnabled(true);
@@ -299,7 +301,7 @@ public class YoutubeSlideShareListActivity extends Activity {
 					webViewSettings.setBuiltInZoomControls(false);
 					webViewSettings.setPluginState(WebSettings.PluginState.ON);
 
-					holder.webView.setBackgroundColor(0);
+					holder.webView.setBackgroundColor(Color.TRANSPARENT);
 					holder.webView
 							.setOnTouchListener(new WebViewClickListener(
 									holder.webView, parent, position,
@@ -313,12 +315,12 @@ public class YoutubeSlideShareListActivity extends Activity {
 			convertView.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					if (Util.isDeviceOnline(YoutubeSlideShareListActivity.this)) {
-						if (category == 1) {
+						if (category == Constants.CATEGORY_YOUTUBE) {
 							Intent intent = new Intent(
 									YoutubeSlideShareListActivity.this,
 									YoutubeVideoLoadActivity.class);
 							intent.putExtra(
-									"key_id",
+									Constants.KEY_ID,
 									Util.getYoutubeID(items.get(position)[5]));
 							startActivity(intent);
 						} else {
@@ -384,7 +386,7 @@ public class YoutubeSlideShareListActivity extends Activity {
 	}
 	public void openFavoriteActivity(View v) {
 		Intent in = new Intent(context, FavoriteListActivity.class);
-		in.putExtra("category", category);
+		in.putExtra(Constants.KEY_CATEGORY, category);
 		startActivity(in);
 	}
 }
