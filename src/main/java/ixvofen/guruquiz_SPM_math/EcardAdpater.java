@@ -36,7 +36,7 @@ public class EcardAdpater extends BaseAdapter {
 		// A new row is inflated on every call instead of reusing reuseableView, so every row
 		// starts with its progress bar showing.
 		final View view = ((LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.ecard_item, null);
-		ImageView mImageView = (ImageView)view.findViewById(R.id.message_icon);;
+		ImageView mImageView = (ImageView)view.findViewById(R.id.message_icon);
 		
 		EcardsPojo message = mMessage.get(position);
 

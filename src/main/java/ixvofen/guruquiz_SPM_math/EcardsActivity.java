@@ -205,7 +205,7 @@ public class EcardsActivity extends Activity implements GetJSONListener {
 	     * and yields false.
 	     */
 	    private boolean deleteFileNoThrow( String filepath ) {
-	        boolean result = false;;
+	        boolean result = false;
 	        try {
 	            File f = new File( filepath );
 	            if ( f.exists() ) {

@@ -112,8 +112,7 @@ public class PremiumProductsDetailActivity extends Activity implements
 			findViewById(R.id.videoLayout).setVisibility(View.GONE);
 			
 		} else {
-			String videoLink = Util.getYoutubeID(product.getVideo1());
-			final String id = videoLink;
+			final String id = Util.getYoutubeID(product.getVideo1());
 			videoImageView1.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
@@ -125,7 +124,7 @@ public class PremiumProductsDetailActivity extends Activity implements
 					startActivity(intent);
 				}
 			});
-			videoLink = "http://img.youtube.com/vi/" + videoLink
+			String videoLink = "http://img.youtube.com/vi/" + id
 					+ "/hqdefault.jpg";
 			Picasso.with(this).load(Uri.parse(videoLink).toString())
 					.into(videoImageView1, new Callback() {
@@ -149,8 +148,7 @@ public class PremiumProductsDetailActivity extends Activity implements
 			videoImageView2.setVisibility(View.GONE);
 			
 		} else {
-			String videoLink = Util.getYoutubeID(product.getVideo2());
-			final String id = videoLink;
+			final String id = Util.getYoutubeID(product.getVideo2());
 			videoImageView2.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
@@ -161,7 +159,7 @@ public class PremiumProductsDetailActivity extends Activity implements
 					startActivity(intent);
 				}
 			});
-			videoLink = "http://img.youtube.com/vi/" + videoLink
+			String videoLink = "http://img.youtube.com/vi/" + id
 					+ "/hqdefault.jpg";
 			Picasso.with(this).load(Uri.parse(videoLink).toString())
 					.into(videoImageView2, new Callback() {
@@ -192,7 +190,7 @@ public class PremiumProductsDetailActivity extends Activity implements
 
 		CallWSTask callWebTask = new CallWSTask(
 				PremiumProductsDetailActivity.this, PremiumProductsDetailActivity.this);
-		Log.e("Here", "" + getString(R.string.api_increment_download_count, product.getId()));
+		Log.e("Here", getString(R.string.api_increment_download_count, product.getId()));
 		callWebTask.execute(getString(R.string.api_increment_download_count, product.getId()));
 
 	}
@@ -228,7 +226,7 @@ public class PremiumProductsDetailActivity extends Activity implements
 
 		CallWSTask callWebTask = new CallWSTask(
 				PremiumProductsDetailActivity.this, PremiumProductsDetailActivity.this);
-		Log.e("Here", "" + getString(R.string.api_increment_download_count, product.getId()));
+		Log.e("Here", getString(R.string.api_increment_download_count, product.getId()));
 		callWebTask.execute(getString(R.string.api_increment_download_count, product.getId()));
 		
 

@@ -44,8 +44,8 @@ import java.util.List;
  */
 @TargetApi(Build.VERSION_CODES.FROYO)
 public class YoutubeSlideShareListActivity extends Activity {
-	private android.content.SharedPreferences sharedPreference;
-	private android.content.SharedPreferences.OnSharedPreferenceChangeListener prefListener;
+	private SharedPreferences sharedPreference;
+	private SharedPreferences.OnSharedPreferenceChangeListener prefListener;
 	private Context context = null;
 	private EfficientAdapter mAdapter;
 	private List<String[]> items;
@@ -61,9 +61,8 @@ public class YoutubeSlideShareListActivity extends Activity {
 		setContentView(R.layout.layout_youtube_list);
 		context = YoutubeSlideShareListActivity.this;
 
-		Intent k = getIntent();
 		// When the extra is absent, the category defaults to CATEGORY_YOUTUBE: video rows.
-		category = k.getIntExtra(Constants.KEY_CATEGORY, Constants.CATEGORY_YOUTUBE);
+		category = getIntent().getIntExtra(Constants.KEY_CATEGORY, Constants.CATEGORY_YOUTUBE);
 
 		items = new ArrayList<String[]>();
 		listView = (ListView) findViewById(R.id.chapterlistview);

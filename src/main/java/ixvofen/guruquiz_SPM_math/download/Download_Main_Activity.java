@@ -56,7 +56,7 @@ public class Download_Main_Activity extends Activity {
 
 			public void onItemClick(AdapterView<?> arg0, View v, int position, long arg3) {
 				DataItem item = objList.get(position);
-					download = item.getFile_name().toString();
+					download = item.getFile_name();
 					
 					
 					// down_load is 1 when the file already sits in the root of external storage.
@@ -124,8 +124,6 @@ public class Download_Main_Activity extends Activity {
 	{
 		objList = new ArrayList<DataItem>();
 		
-		getAssets();
-
 		InputStream is  = this.getResources().openRawResource(R.raw.shop_product);
 		BufferedReader reader = new BufferedReader(new InputStreamReader(is, Charset.forName("UTF-8")));
     	String line = null;

@@ -12,11 +12,9 @@ import android.util.Log;
 import ixvofen.guruquiz_SPM_math.FlashcardData;
 import ixvofen.guruquiz_SPM_math.R;
 
-import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Vector;
@@ -83,7 +81,7 @@ public class MyDatabase {
 
 			try {
 				String myPath = DB_PATH + DB_NAME;
-				Log.e("PATH", "" + myPath);
+				Log.e("PATH", myPath);
 				// The file counts as present only if it opens read-write. Any SQLiteException is
 				// treated as a missing file.
 				checkDB = SQLiteDatabase.openDatabase(myPath, null,
@@ -96,7 +94,7 @@ public class MyDatabase {
 				checkDB.close();
 			}
 
-			return checkDB != null ? true : false;
+			return checkDB != null;
 		}
 
 		// Copies the database from the raw resources to the just created
@@ -108,8 +106,6 @@ public class MyDatabase {
 			// Open your local db as the input stream
 			InputStream myInput = con.getResources().openRawResource(
 					R.raw.guruquiz_v9);
-			new BufferedReader(
-					new InputStreamReader(myInput, "UTF-8"));
 
 			// Path to the just created empty db
 			String outFileName = DB_PATH + DB_NAME;
