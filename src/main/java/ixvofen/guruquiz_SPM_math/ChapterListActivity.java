@@ -70,11 +70,11 @@ public class ChapterListActivity extends Activity {
 
 	class IconicAdapter extends ArrayAdapter<Chapter> {
 		Context context;
-		Vector<Chapter> temp;
+		Vector<Chapter> chapters;
 
 		IconicAdapter(Context context, Vector<Chapter> d) {
 			super(context, R.layout.chapterlistrow, d);
-			temp = d;
+			chapters = d;
 			this.context = context;
 		}
 
@@ -86,8 +86,8 @@ public class ChapterListActivity extends Activity {
 				v = inflater.inflate(R.layout.chapterlistrow, null);
 			}
 			// A position past the end of the vector gets its view back without being bound.
-			if (position < temp.size()) {
-			final Chapter chapter = temp.elementAt(position);
+			if (position < chapters.size()) {
+			final Chapter chapter = chapters.elementAt(position);
 			TextView tv = (TextView) v.findViewById(R.id.rowchaptername);
 			ImageView iv = (ImageView) v.findViewById(R.id.chapterrowimageview);
 			LinearLayout layoutStar = (LinearLayout) v.findViewById(R.id.layoutStar);

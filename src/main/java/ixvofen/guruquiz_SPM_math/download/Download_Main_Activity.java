@@ -37,8 +37,8 @@ public class Download_Main_Activity extends Activity {
 
 	Bitmap bm;
 	
-	String download = "";
-	int down_load = 0;
+	String download_url = "";
+	int downloaded = 0;
 
 	/** Called when the activity is first created. */
 	@Override
@@ -56,23 +56,23 @@ public class Download_Main_Activity extends Activity {
 
 			public void onItemClick(AdapterView<?> arg0, View v, int position, long arg3) {
 				DataItem item = objList.get(position);
-					download = item.getFile_name();
+					download_url = item.getFile_name();
 					
 					
-					// down_load is 1 when the file already sits in the root of external storage.
+					// downloaded is 1 when the file already sits in the root of external storage.
 					// It is sent both as the string "downloaded", which DownloadActivity parses,
 					// and as the int "isDownloaded".
-					if(is_file_exist(download))
+					if(is_file_exist(download_url))
 					{
-						down_load = 1;
+						downloaded = 1;
 					}
 					else
 					{
-						down_load = 0 ;
+						downloaded = 0 ;
 					}
 					Intent intent = new Intent(Download_Main_Activity.this, DownloadActivity.class);
-					intent.putExtra("downloaded",String.valueOf(down_load));
-					intent.putExtra("isDownloaded",down_load);
+					intent.putExtra("downloaded",String.valueOf(downloaded));
+					intent.putExtra("isDownloaded",downloaded);
 					intent.putExtra("title",item.getProduct_name());
 					intent.putExtra("publisher",item.getAuthor());
 					intent.putExtra("price",item.getProduct_price());
